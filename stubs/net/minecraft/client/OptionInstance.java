@@ -1,0 +1,19 @@
+// Stand-in for the game's option holder: one value of type T.
+package net.minecraft.client;
+
+public class OptionInstance<T> {
+
+    private T value;
+
+    public OptionInstance(T value) {
+        this.value = value;
+    }
+
+    public T get() {
+        return value;
+    }
+
+    public void set(T value) {
+        this.value = value;
+    }
+}

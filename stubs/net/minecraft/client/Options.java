@@ -1,0 +1,28 @@
+// Stand-in for the game's options: only the render distance, saved to options.txt.
+package net.minecraft.client;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+public class Options {
+
+    private final OptionInstance<Integer> renderDistance = new OptionInstance<>(12);
+
+    public OptionInstance<Integer> renderDistance() {
+        return renderDistance;
+    }
+
+    /**
+     * Writes renderDistance:N to options.txt in the game dir (see FabricLoader).
+     */
+    public void save() {
+        try {
+            Files.writeString(Path.of(System.getProperty("gameDir", "."), "options.txt"),
+                    "renderDistance:" + renderDistance.get() + "\n");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
