@@ -4,7 +4,8 @@ package net.minecraft.client;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
+
+import net.fabricmc.loader.api.FabricLoader;
 
 public class Options {
 
@@ -15,11 +16,11 @@ public class Options {
     }
 
     /**
-     * Writes renderDistance:N to options.txt in the game dir (see FabricLoader).
+     * Writes renderDistance:N to options.txt in the game dir.
      */
     public void save() {
         try {
-            Files.writeString(Path.of(System.getProperty("gameDir", "."), "options.txt"),
+            Files.writeString(FabricLoader.getInstance().getGameDir().resolve("options.txt"),
                     "renderDistance:" + renderDistance.get() + "\n");
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -12,9 +12,13 @@ public final class FabricLoader {
     }
 
     /**
-     * The config folder in the game dir: the gameDir system property, or the working directory.
+     * The gameDir system property, or the working directory; the game's options are saved here too.
      */
+    public Path getGameDir() {
+        return Path.of(System.getProperty("gameDir", "."));
+    }
+
     public Path getConfigDir() {
-        return Path.of(System.getProperty("gameDir", "."), "config");
+        return getGameDir().resolve("config");
     }
 }
