@@ -47,9 +47,10 @@ public class PresetApplier {
 
     /**
      * Writes both Voxy files, then sets the vanilla render distance. CUSTOM returns before
-     * anything is written or reloaded. Exceptions are printed, not rethrown.
+     * anything is written or reloaded. Exceptions are printed, not rethrown, and stop the steps
+     * after them; returns false when one was thrown.
      */
-    public static void apply(GraphicsPreset preset) {
+    public static boolean apply(GraphicsPreset preset) {
         try {
             switch (preset) {
                 case POTATO -> {
@@ -83,7 +84,7 @@ public class PresetApplier {
                     setRenderDistance(12);
                 }
                 case CUSTOM -> {
-                    return;
+                    return true;
                 }
             }
 
@@ -92,8 +93,10 @@ public class PresetApplier {
             if (client.levelRenderer != null) {
                 client.levelRenderer.allChanged();
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -118,6 +121,7 @@ public class PresetApplier {
                 GSON.toJson(json, writer);
             }
         } catch (Exception e) {
+            throw new IllegalStateException("Could not update " + ModPaths.VOXY_CONFIG, e);
         }
     }
 
@@ -141,6 +145,7 @@ public class PresetApplier {
                 GSON.toJson(json, writer);
             }
         } catch (Exception e) {
+            throw new IllegalStateException("Could not update " + ModPaths.VOXY_WORLDGEN, e);
         }
     }
 

@@ -237,13 +237,14 @@ public class PresetScreen extends Screen {
     }
 
     /**
-     * The dialog flag is set before rebuilding so init builds only Quit and Later.
+     * The dialog flag is set before rebuilding so init builds only Quit and Later. When the preset
+     * could not be applied, the screen stays as it is and apply has printed the error.
      */
     private void onApplyPressed() {
         if (selectedPresetIndex >= 0 && selectedPresetIndex < PRESETS.length) {
             PresetApplier.GraphicsPreset selectedPreset = PRESETS[selectedPresetIndex];
 
-            PresetApplier.apply(selectedPreset);
+            if (!PresetApplier.apply(selectedPreset)) return;
         }
 
         showAppliedDialog = true;

@@ -156,16 +156,25 @@ class PresetScreenTest {
     }
 
     @Test
-    void missingOrNonObjectFileIsLeftAloneWhileTheOtherIsEdited() throws Exception {
+    void missingFileIsLeftAloneWhileTheOtherIsEdited() throws Exception {
         Files.delete(config("voxy-config.json"));
         run(APPLY);
         assertFalse(Files.exists(config("voxy-config.json")));
         assertEquals(64, json("voxyworldgenv2.json").get("generationRadius").getAsInt());
+    }
 
-        Files.writeString(config("voxy-config.json"), "[1, 2]");
-        run(APPLY);
-        assertEquals("[1, 2]", Files.readString(config("voxy-config.json")));
-        assertEquals("renderDistance:6\n", Files.readString(gameDir.resolve("options.txt")));
+    @Test
+    void unreadableFileIsLeftAloneAndNoDialogClaimsSuccess() throws Exception {
+        String[][] cases = {{"voxy-config.json", "[1, 2]"}, {"voxyworldgenv2.json", "{\"generationRadius\": 32"}};
+        for (String[] broken : cases) {
+            writeVoxyFiles();
+            Files.writeString(config(broken[0]), broken[1]);
+            String shown = run(APPLY);
+            assertEquals(broken[1], Files.readString(config(broken[0])));
+            assertFalse(Files.exists(gameDir.resolve("options.txt")));
+            assertFalse(shown.contains("Voxy Settings Applied!"), shown);
+            assertTrue(lastScreen(shown).contains("button \"> Potato (2GB VRAM)\""));
+        }
     }
 
     @Test
