@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader, which no registry here serves: only the config folder.
+// Stand-in for Fabric Loader, which no registry here serves: only the game and config folders.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
