@@ -36,7 +36,7 @@ public class PresetScreen extends Screen {
 
     private String currentShader = SHADER_IDS[0];
     private int selectedShaderIndex = 0;
-    private int previewQualityIndex = 1;
+    private int photoIndex = 1;
     private int selectedPresetIndex = 0;
 
     private boolean showAppliedDialog = false;
@@ -180,7 +180,7 @@ public class PresetScreen extends Screen {
     private void onShaderClicked(int index) {
         selectedShaderIndex = index;
         currentShader = SHADER_IDS[index];
-        previewQualityIndex = 1;
+        photoIndex = 1;
     }
 
     /**
@@ -198,9 +198,9 @@ public class PresetScreen extends Screen {
      */
     private void changePhoto(int direction) {
         int maxPhotos = SHADER_PHOTO_COUNTS[selectedShaderIndex];
-        int next = (previewQualityIndex - 1) + direction;
+        int next = (photoIndex - 1) + direction;
         next = ((next % maxPhotos) + maxPhotos) % maxPhotos;
-        previewQualityIndex = next + 1;
+        photoIndex = next + 1;
     }
 
     private void openIrisShaderScreen() {
@@ -298,7 +298,7 @@ public class PresetScreen extends Screen {
         if (currentShader != null) {
             // Example: Photon at photo 3 gives graphics-presets:textures/gui/photon3.png.
             Identifier texture = Identifier.fromNamespaceAndPath(
-                    MOD_ID, "textures/gui/" + currentShader + previewQualityIndex + ".png");
+                    MOD_ID, "textures/gui/" + currentShader + photoIndex + ".png");
             try {
                 // Drawn size equals texture size, so the whole 240x135 image maps one to one. An
                 // exception while drawing is swallowed so the rest of the screen still renders.
@@ -306,7 +306,7 @@ public class PresetScreen extends Screen {
             } catch (Exception ignored) {
             }
 
-            String labelText = SHADER_LABELS[selectedShaderIndex] + " - Photo " + previewQualityIndex;
+            String labelText = SHADER_LABELS[selectedShaderIndex] + " - Photo " + photoIndex;
             drawCentered(g, Component.literal(labelText), previewX + PREVIEW_WIDTH / 2, previewY + PREVIEW_HEIGHT + 15, 0xFFFFFFFF);
         }
 
